@@ -1,0 +1,77 @@
+package com.mellatix.dynamicqrcode.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mellatix.dynamicqrcode.R;
+import com.mellatix.dynamicqrcode.adapter.HistoryAdapter;
+import com.mellatix.dynamicqrcode.database.DatabaseHelper;
+
+/**
+ * Lists stored history rows. The activity is the click listener for both the back arrow and the
+ * delete icon, and onClick tells them apart by comparing view identity.
+ */
+public class HistoryActivity extends AppCompatActivity implements View.OnClickListener {
+    HistoryAdapter historyAdapter;
+    RecyclerView recyclerView;
+    ImageView backarrow, ivDelete;
+    Toolbar toolbar;
+    DatabaseHelper databaseHelper;
+    LinearLayout linear1;
+    String TAG = "HistoryActivity";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_history);
+        initComponent();
+    }
+
+    private void initComponent() {
+        databaseHelper = new DatabaseHelper(this);
+
+        backarrow = findViewById(R.id.backarrow);
+        ivDelete = findViewById(R.id.ivDelete);
+        backarrow.setOnClickListener(this);
+        ivDelete.setOnClickListener(this);
+        recyclerView = findViewById(R.id.recyclerView);
+
+        // The layout manager is attached before any data is loaded, because the list cannot lay
+        // out rows without one.
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+
+        getdata();
+    }
+
+    private void getdata() {
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == backarrow) {
+            finish();
+        }
+        // Delete-all clears every row through DatabaseHelper, then reloads. The adapter is
+        // refreshed only when one has been assigned; a null adapter is skipped.
+        if (view == ivDelete) {
+            databaseHelper.deleteAllData();
+            if (historyAdapter != null) {
+                historyAdapter.notifyDataSetChanged();
+            }
+            getdata();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+}

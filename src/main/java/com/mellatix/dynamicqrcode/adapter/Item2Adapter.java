@@ -1,0 +1,81 @@
+package com.mellatix.dynamicqrcode.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mellatix.dynamicqrcode.R;
+import com.mellatix.dynamicqrcode.databinding.ItemItem2Binding;
+import com.mellatix.dynamicqrcode.interfaces.GetItemSelectCallBack;
+import com.mellatix.dynamicqrcode.model.ItemModel;
+import com.mellatix.dynamicqrcode.utils.Apputils;
+
+import java.util.ArrayList;
+
+/**
+ * Selectable item list. Tapping a row passes the whole ItemModel to the callback.
+ */
+public class Item2Adapter extends RecyclerView.Adapter<Item2Adapter.MyViewHolder> {
+    private ArrayList<ItemModel> arrayList;
+    private Context context;
+    /**
+     * This field holds only the most recently inflated binding. Each row uses the binding kept in
+     * its own holder.
+     */
+    private ItemItem2Binding binding;
+    private GetItemSelectCallBack callBack;
+
+    public Item2Adapter(Context context, ArrayList<ItemModel> arrayList, GetItemSelectCallBack callBack) {
+        this.arrayList = arrayList;
+        this.context = context;
+        this.callBack = callBack;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        binding = ItemItem2Binding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        return new MyViewHolder(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        holder.binding.tvItemName.setText(arrayList.get(position).getItemname());
+        holder.binding.tvCategoryName.setText(arrayList.get(position).getCatname());
+        // The weight label shows the item price followed by the weight string resource; a price of
+        // 50 reads "50 " plus that text.
+        holder.binding.tvWeight.setText(arrayList.get(position).getItemprice() + " " + context.getString(R.string.weight));
+        // Image bytes come straight from the model. With no try/catch here, a decode failure
+        // propagates out of binding.
+        holder.binding.ivItem.setImageBitmap(Apputils.convertByteToImage(arrayList.get(position).getItemimage()));
+        holder.binding.line.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callBack.getSelectedItem(arrayList.get(position));
+            }
+        });
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public int getItemCount() {
+        return arrayList.size();
+    }
+
+    static class MyViewHolder extends RecyclerView.ViewHolder {
+        private ItemItem2Binding binding;
+
+        public MyViewHolder(@NonNull ItemItem2Binding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.mellatix.dynamicqrcode.interfaces;
+
+public interface GetCategoryCallBack {
+
+
+    public void addCategory(boolean isAdd);
+}

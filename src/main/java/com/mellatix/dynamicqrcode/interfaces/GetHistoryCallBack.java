@@ -1,0 +1,7 @@
+package com.mellatix.dynamicqrcode.interfaces;
+
+public interface GetHistoryCallBack {
+
+
+    public void getSelectHistory(int position, int Id);
+}

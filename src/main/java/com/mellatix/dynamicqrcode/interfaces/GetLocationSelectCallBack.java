@@ -1,0 +1,7 @@
+package com.mellatix.dynamicqrcode.interfaces;
+
+import com.mellatix.dynamicqrcode.model.LocationModel;
+
+public interface GetLocationSelectCallBack {
+    void getSelectedLocation(LocationModel locationModel);
+}
