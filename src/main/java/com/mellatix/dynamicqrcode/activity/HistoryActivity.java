@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mellatix.dynamicqrcode.R;
 import com.mellatix.dynamicqrcode.adapter.HistoryAdapter;
 import com.mellatix.dynamicqrcode.database.DatabaseHelper;
+import com.mellatix.dynamicqrcode.database.DatabaseSource;
 
 /**
  * Lists stored history rows. The activity is the click listener for both the back arrow and the
@@ -51,6 +52,10 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void getdata() {
+        DatabaseSource databaseSource = new DatabaseSource(this);
+        databaseSource.open();
+        historyAdapter = new HistoryAdapter(this, databaseSource.getHistory());
+        recyclerView.setAdapter(historyAdapter);
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mellatix.dynamicqrcode.R;
 import com.mellatix.dynamicqrcode.adapter.HistoryAdapter;
 import com.mellatix.dynamicqrcode.database.DatabaseHelper;
+import com.mellatix.dynamicqrcode.database.DatabaseSource;
 
 /**
  * Lists stored log rows. The activity is the click listener for both the back arrow and the delete
@@ -51,6 +52,10 @@ public class LogActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     private void getdata() {
+        DatabaseSource databaseSource = new DatabaseSource(this);
+        databaseSource.open();
+        historyAdapter = new HistoryAdapter(this, databaseSource.getHistory());
+        recyclerView.setAdapter(historyAdapter);
     }
 
     @Override

@@ -15,6 +15,7 @@ public class Constants {
 
     // List of Actions (BroadcastReceiver)
     public static final String INTENT_ACTION_DISCONNECT = "com.easovation.weightscalereader_bluetooth.Disconnect";
+    public static final String INTENT_ACTION_GRANT_USB = "com.mellatix.dynamicqrcode.GRANT_USB";
 
     // List of Notify (Notification)
     public static final int NOTIFY_MANAGER_START_FOREGROUND_SERVICE = 1001;

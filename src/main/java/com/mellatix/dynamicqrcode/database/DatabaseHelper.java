@@ -124,14 +124,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void deleteAllData() {
         SQLiteDatabase db = this.getWritableDatabase();
 
-        db.delete(TABLE_NAME, null, null);
+        db.delete(TABLE_HISTORY, null, null);
 
         db.close();
     }
     public void deleteAllLogData() {
         SQLiteDatabase db = this.getWritableDatabase();
 
-        db.delete(TABLE_LOG, null, null);
+        db.delete(TABLE_HISTORY, null, null);
 
         db.close();
     }

@@ -5,8 +5,10 @@ import java.util.HashMap;
 public class StringPicker {
     private HashMap<String, Integer> stringCounts;
     private String finalString;
+    private final int readingCount;
 
-    public StringPicker() {
+    public StringPicker(int readingCount) {
+        this.readingCount = readingCount;
         stringCounts = new HashMap<>();
         finalString = null;
     }
@@ -17,7 +19,7 @@ public class StringPicker {
             count++;
             stringCounts.put(newString, count);
 
-            if (count == 10) {
+            if (count == readingCount) {
                 finalString = newString;
             }
         } else {
