@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.mellatix.dynamicqrcode.R;
 
 /**
- * Views of fragment_history: the weighing list and the text shown when it is empty.
+ * Views of fragment_history: a list and the text shown when it is empty. The category, item
+ * and location screens use it too.
  */
 public final class FragmentHistoryBinding implements ViewBinding {
   @NonNull

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.mellatix.dynamicqrcode.R;
 import com.mellatix.dynamicqrcode.adapter.CategoryAdapter;
 import com.mellatix.dynamicqrcode.database.DatabaseSource;
-import com.mellatix.dynamicqrcode.databinding.FragmentListBinding;
+import com.mellatix.dynamicqrcode.databinding.FragmentHistoryBinding;
 import com.mellatix.dynamicqrcode.fragment.BaseFragment;
 import com.mellatix.dynamicqrcode.fragment.dialogfragment.AddCategoryBottomSheetFragment;
 import com.mellatix.dynamicqrcode.interfaces.GetCRUDCategoryCallBack;
@@ -32,14 +32,14 @@ import java.util.ArrayList;
  * through addCategory so the list reloads.
  */
 public class CategoryFragment extends BaseFragment implements GetCategoryCallBack, GetCRUDCategoryCallBack {
-    private FragmentListBinding _binding;
+    private FragmentHistoryBinding _binding;
     private DatabaseSource databaseSource;
     private CategoryAdapter categoryAdapter;
     private ArrayList<CategoryModel> categoryList = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        _binding = FragmentListBinding.inflate(LayoutInflater.from(container.getContext()), container, false);
+        _binding = FragmentHistoryBinding.inflate(LayoutInflater.from(container.getContext()), container, false);
         initComponent();
         return _binding.getRoot();
     }

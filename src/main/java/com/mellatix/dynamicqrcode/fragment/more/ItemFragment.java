@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.mellatix.dynamicqrcode.R;
 import com.mellatix.dynamicqrcode.adapter.ItemAdapter;
 import com.mellatix.dynamicqrcode.database.DatabaseSource;
-import com.mellatix.dynamicqrcode.databinding.FragmentListBinding;
+import com.mellatix.dynamicqrcode.databinding.FragmentHistoryBinding;
 import com.mellatix.dynamicqrcode.fragment.BaseFragment;
 import com.mellatix.dynamicqrcode.fragment.dialogfragment.AddItemBottomSheetFragment;
 import com.mellatix.dynamicqrcode.interfaces.GetCRUDItemCallBack;
@@ -32,14 +32,14 @@ import java.util.ArrayList;
  * AddItemBottomSheetFragment, whose addCategory callback reloads the list.
  */
 public class ItemFragment extends BaseFragment implements GetCategoryCallBack, GetCRUDItemCallBack {
-    private FragmentListBinding _binding;
+    private FragmentHistoryBinding _binding;
     private DatabaseSource databaseSource;
     private ItemAdapter itemAdapter;
     private ArrayList<ItemModel> itemList = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        _binding = FragmentListBinding.inflate(LayoutInflater.from(container.getContext()), container, false);
+        _binding = FragmentHistoryBinding.inflate(LayoutInflater.from(container.getContext()), container, false);
         initComponent();
         return _binding.getRoot();
     }

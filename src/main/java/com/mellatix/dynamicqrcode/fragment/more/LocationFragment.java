@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.mellatix.dynamicqrcode.R;
 import com.mellatix.dynamicqrcode.adapter.LocationAdapter;
 import com.mellatix.dynamicqrcode.database.DatabaseSource;
-import com.mellatix.dynamicqrcode.databinding.FragmentListBinding;
+import com.mellatix.dynamicqrcode.databinding.FragmentHistoryBinding;
 import com.mellatix.dynamicqrcode.fragment.BaseFragment;
 import com.mellatix.dynamicqrcode.fragment.dialogfragment.AddLocationBottomSheetFragment;
 import com.mellatix.dynamicqrcode.interfaces.GetCRUDLocationCallBack;
@@ -32,14 +32,14 @@ import java.util.ArrayList;
  * AddLocationBottomSheetFragment, whose addCategory callback reloads the list.
  */
 public class LocationFragment extends BaseFragment implements GetCategoryCallBack, GetCRUDLocationCallBack {
-    private FragmentListBinding _binding;
+    private FragmentHistoryBinding _binding;
     private DatabaseSource databaseSource;
     private LocationAdapter locationAdapter;
     private ArrayList<LocationModel> locationList = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        _binding = FragmentListBinding.inflate(LayoutInflater.from(container.getContext()), container, false);
+        _binding = FragmentHistoryBinding.inflate(LayoutInflater.from(container.getContext()), container, false);
         initComponent();
         return _binding.getRoot();
     }
