@@ -95,7 +95,8 @@ public class MainActivity extends AppCompatActivity implements SocketServer.Sock
         }
         if (id == R.id.action_websocket) {
             new WebSocketSettingDialog(this, (serverIp, serverPort) -> startWebSocketServer(serverPort),
-                    this::stopWebSocketServer, webSocketServer != null, connectedClients).show();
+                    this::stopWebSocketServer, webSocketServer != null && webSocketServer.isServerRunning(),
+                    connectedClients).show();
             return true;
         }
         if (id == R.id.action_log) {
@@ -115,7 +116,6 @@ public class MainActivity extends AppCompatActivity implements SocketServer.Sock
         if (webSocketServer != null) {
             webSocketServer.stopServer();
             webSocketServer = null;
-            connectedClients = 0;
             onWebSocketServerStopped();
         }
     }

@@ -28,6 +28,7 @@ public class WeightWebSocketServer extends WebSocketServer {
     private final Handler mainHandler;
     private final WebSocketStatusCallback statusCallback;
     private final String port;
+    private volatile boolean running = false;
 
     public WeightWebSocketServer(WebSocketStatusCallback statusCallback, int port) {
         super(new InetSocketAddress(port));
@@ -46,6 +47,11 @@ public class WeightWebSocketServer extends WebSocketServer {
                     statusCallback.onWebSocketServerError("Failed to start server: " + e.getMessage())
             );
         }
+    }
+
+    /** True from onStart until an error that is not a client's (a failed bind) stops the server. */
+    public boolean isServerRunning() {
+        return running;
     }
 
     public void stopServer() {
@@ -96,6 +102,9 @@ public class WeightWebSocketServer extends WebSocketServer {
     @Override
     public void onError(WebSocket conn, Exception ex) {
         Log.e(TAG, "WebSocket error: " + ex.getMessage());
+        if (conn == null) {
+            running = false;
+        }
         mainHandler.post(() ->
                 statusCallback.onWebSocketServerError("Error: " + ex.getMessage())
         );
@@ -104,6 +113,7 @@ public class WeightWebSocketServer extends WebSocketServer {
     @Override
     public void onStart() {
         Log.d(TAG, "WebSocket server started successfully on port " + port);
+        running = true;
         mainHandler.post(() -> {
             String ip = getLocalIpAddress();
             statusCallback.onWebSocketServerStarted(ip, port);
