@@ -94,7 +94,7 @@ public class ImportDataBottomSheetFragment extends BottomSheetDialogFragment imp
             FileUtils fs=new FileUtils(getActivity());
             String filePath=fs.getPath(fileUri);
             Log.e("TAG", "filePath=="+filePath);
-            if (filePath.endsWith(".xlsx") || filePath.endsWith(".xls")) {
+            if (filePath.endsWith(".xlsx")) {
                 // The original URI is read. The resolved path is used only for the extension
                 // check.
                 readfile(data.getData());

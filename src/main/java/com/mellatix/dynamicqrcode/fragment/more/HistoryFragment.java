@@ -216,7 +216,7 @@ public class HistoryFragment extends BaseFragment {
             }
             mellatixNewFolder.mkdir();
             myNewFolder = new File(mellatixNewFolder + "/Reports/Excel");
-            myNewFolder.mkdir();
+            myNewFolder.mkdirs();
 
             // Create a new workbook
             HSSFWorkbook workbook = new HSSFWorkbook();
