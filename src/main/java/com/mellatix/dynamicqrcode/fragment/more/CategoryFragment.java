@@ -1,6 +1,5 @@
 package com.mellatix.dynamicqrcode.fragment.more;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -23,7 +22,6 @@ import com.mellatix.dynamicqrcode.fragment.dialogfragment.AddCategoryBottomSheet
 import com.mellatix.dynamicqrcode.interfaces.GetCRUDCategoryCallBack;
 import com.mellatix.dynamicqrcode.interfaces.GetCategoryCallBack;
 import com.mellatix.dynamicqrcode.model.CategoryModel;
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
 
@@ -99,23 +97,11 @@ public class CategoryFragment extends BaseFragment implements GetCategoryCallBac
 
     @Override
     public void delete(CategoryModel categoryModel) {
-        new MaterialAlertDialogBuilder(getActivity(), R.style.RoundShapeTheme)
-                .setTitle(getString(R.string.delete))
-                .setMessage(getString(R.string.confirm_delete))
-                .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        dialogInterface.dismiss();
-                        // Items of this category keep their copied category name.
-                        databaseSource.deleteCategory(categoryModel.getCatid());
-                        Toast.makeText(getActivity(), "Category deleted.", Toast.LENGTH_SHORT).show();
-                        getCategory();
-                    }
-                }).setNeutralButton(getString(R.string.no), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        dialogInterface.dismiss();
-                    }
-                }).show();
+        confirmDelete(() -> {
+            // Items of this category keep their copied category name.
+            databaseSource.deleteCategory(categoryModel.getCatid());
+            Toast.makeText(getActivity(), "Category deleted.", Toast.LENGTH_SHORT).show();
+            getCategory();
+        });
     }
 }

@@ -1,6 +1,5 @@
 package com.mellatix.dynamicqrcode.fragment.more;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -23,7 +22,6 @@ import com.mellatix.dynamicqrcode.fragment.dialogfragment.AddLocationBottomSheet
 import com.mellatix.dynamicqrcode.interfaces.GetCRUDLocationCallBack;
 import com.mellatix.dynamicqrcode.interfaces.GetCategoryCallBack;
 import com.mellatix.dynamicqrcode.model.LocationModel;
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
 
@@ -99,22 +97,10 @@ public class LocationFragment extends BaseFragment implements GetCategoryCallBac
 
     @Override
     public void delete(LocationModel locationModel) {
-        new MaterialAlertDialogBuilder(getActivity(), R.style.RoundShapeTheme)
-                .setTitle(getString(R.string.delete))
-                .setMessage(getString(R.string.confirm_delete))
-                .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        dialogInterface.dismiss();
-                        databaseSource.deleteLocation(locationModel.getLocid());
-                        Toast.makeText(getActivity(), "Location deleted.", Toast.LENGTH_SHORT).show();
-                        getLocation();
-                    }
-                }).setNeutralButton(getString(R.string.no), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        dialogInterface.dismiss();
-                    }
-                }).show();
+        confirmDelete(() -> {
+            databaseSource.deleteLocation(locationModel.getLocid());
+            Toast.makeText(getActivity(), "Location deleted.", Toast.LENGTH_SHORT).show();
+            getLocation();
+        });
     }
 }
