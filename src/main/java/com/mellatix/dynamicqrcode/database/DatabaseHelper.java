@@ -45,7 +45,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static final String COLUMN_WEIGHT = "weight";
 
 
-    private static final String TABLE_LOG = "log";
 
 
     /**

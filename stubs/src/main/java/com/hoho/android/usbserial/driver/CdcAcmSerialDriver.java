@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeoutException;
 
 /**
  * Driver for a USB CDC ACM device (a virtual COM port), with one port.
@@ -126,26 +125,14 @@ public class CdcAcmSerialDriver implements UsbSerialDriver {
         }
 
         @Override
-        public int read(byte[] dest, int timeoutMillis) throws IOException {
+        public int read(byte[] dest) throws IOException {
             UsbDeviceConnection connection = openConnection();
             // One packet at most: a bulk transfer ends with the first short packet.
             ByteBuffer buffer = ByteBuffer.allocate(Math.min(dest.length, readEndpoint.getMaxPacketSize()));
             if (!readRequest.queue(buffer)) {
                 throw new IOException("Queueing the read request failed");
             }
-            UsbRequest done;
-            if (timeoutMillis == 0) {
-                done = connection.requestWait();
-            } else {
-                try {
-                    done = connection.requestWait(timeoutMillis);
-                } catch (TimeoutException e) {
-                    // Take the cancelled request back so that it can be queued again.
-                    readRequest.cancel();
-                    connection.requestWait();
-                    return 0;
-                }
-            }
+            UsbRequest done = connection.requestWait();
             if (done != readRequest) {
                 throw new IOException("Read failed");
             }

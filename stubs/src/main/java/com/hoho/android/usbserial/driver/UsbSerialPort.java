@@ -24,8 +24,7 @@ public interface UsbSerialPort {
     void setParameters(int baudRate, int dataBits, int stopBits, int parity) throws IOException;
 
     /**
-     * Reads what the device sends next into dest and returns the number of bytes read: 0 when
-     * timeoutMillis passed first, while 0 waits without limit.
+     * Waits for what the device sends next, copies it into dest and returns the number of bytes.
      */
-    int read(byte[] dest, int timeoutMillis) throws IOException;
+    int read(byte[] dest) throws IOException;
 }

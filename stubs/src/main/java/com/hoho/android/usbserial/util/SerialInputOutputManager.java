@@ -45,7 +45,7 @@ public class SerialInputOutputManager {
         byte[] buffer = new byte[1024];
         try {
             while (running) {
-                int length = port.read(buffer, 0);
+                int length = port.read(buffer);
                 if (length > 0) {
                     listener.onNewData(Arrays.copyOf(buffer, length));
                 }
