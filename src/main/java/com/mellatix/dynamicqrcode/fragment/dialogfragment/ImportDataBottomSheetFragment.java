@@ -29,15 +29,17 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.apache.poi.openxml4j.exceptions.InvalidFormatException;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.FormulaEvaluator;
 import org.apache.poi.ss.usermodel.Row;
-import org.apache.poi.xssf.usermodel.XSSFSheet;
-import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 
 /**
- * Bottom sheet that imports categories and items from the first sheet of an .xlsx workbook. Each
- * row after the header holds one item in three columns.
+ * Bottom sheet that imports categories and items from the first sheet of an .xlsx or .xls
+ * workbook. Each row after the header holds one item in three columns.
  */
 public class ImportDataBottomSheetFragment extends BottomSheetDialogFragment implements View.OnClickListener {
 
@@ -94,7 +96,7 @@ public class ImportDataBottomSheetFragment extends BottomSheetDialogFragment imp
             FileUtils fs=new FileUtils(getActivity());
             String filePath=fs.getPath(fileUri);
             Log.e("TAG", "filePath=="+filePath);
-            if (filePath.endsWith(".xlsx")) {
+            if (filePath.endsWith(".xlsx") || filePath.endsWith(".xls")) {
                 // The original URI is read. The resolved path is used only for the extension
                 // check.
                 readfile(data.getData());
@@ -113,13 +115,13 @@ public class ImportDataBottomSheetFragment extends BottomSheetDialogFragment imp
             @Override
             public void run() {
                 try {
-                    XSSFWorkbook workbook;
-                    // XSSFWorkbook reads the whole stream while it is being built, so the stream
-                    // can be closed right after.
+                    Workbook workbook;
+                    // WorkbookFactory reads the whole stream, .xlsx or .xls, while it builds the
+                    // workbook, so the stream can be closed right after.
                     try (InputStream inputStream = getActivity().getContentResolver().openInputStream(file)) {
-                        workbook = new XSSFWorkbook(inputStream);
+                        workbook = WorkbookFactory.create(inputStream);
                     }
-                    XSSFSheet sheet = workbook.getSheetAt(0);
+                    Sheet sheet = workbook.getSheetAt(0);
                     FormulaEvaluator formulaEvaluator = workbook.getCreationHelper().createFormulaEvaluator();
                     // Counts only rows that exist. The loop starts at 1 to skip the header, so a
                     // header plus 4 data rows gives 5 and r runs from 1 to 4.
@@ -183,16 +185,17 @@ public class ImportDataBottomSheetFragment extends BottomSheetDialogFragment imp
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-
+                            dialog.dismiss();
                             Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
-                } catch (IOException e) {
+                } catch (IOException | InvalidFormatException e) {
                     Log.e(TAG, "IOException " + e);
                     e.printStackTrace();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            dialog.dismiss();
                             Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });

@@ -1,6 +1,8 @@
 package com.mellatix.dynamicqrcode.fragment.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +41,8 @@ import com.mellatix.dynamicqrcode.prefrence.PrefManager;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
-import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
@@ -227,11 +231,12 @@ public class MoreScreensTest {
         assertTrue(noDataShown());
     }
 
-    /** Writes a small workbook; each row is category, item, unit weight (or fewer cells). */
+    /** Writes a small .xlsx or .xls workbook; each row is category, item, unit weight (or fewer cells). */
     private static Uri workbook(String name, Object[]... rows) throws Exception {
         File file = File.createTempFile("import", name);
-        try (XSSFWorkbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
-            XSSFSheet sheet = book.createSheet("Stock");
+        try (Workbook book = name.endsWith(".xls") ? new HSSFWorkbook() : new XSSFWorkbook();
+             FileOutputStream out = new FileOutputStream(file)) {
+            Sheet sheet = book.createSheet("Stock");
             for (int r = 0; r < rows.length; r++) {
                 Row row = sheet.createRow(r);
                 for (int c = 0; c < rows[r].length; c++) {
@@ -285,23 +290,28 @@ public class MoreScreensTest {
     }
 
     @Test
-    public void importStopsAtABadRowAndRefusesOtherFiles() throws Exception {
+    public void importReadsXlsStopsAtABadRowAndRefusesOtherFiles() throws Exception {
         startAtMore();
         Uri bad = workbook(".xlsx", new Object[]{"Category", "Item", "Weight"}, new Object[]{"Fruit", "Apple", 12.5},
                 new Object[]{"Veg", "Carrot"}, new Object[]{"Veg", "Leek", 40});
         assertEquals("row no. 3 has incorrect data", importFile(bad));
         assertEquals(Arrays.asList("Fruit/Apple/12.5"), importedItems());
 
-        // XSSF cannot read an old .xls (such as the History export), so it is refused like any other type.
-        File xls = File.createTempFile("stock", ".xls");
-        try (HSSFWorkbook book = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(xls)) {
-            book.createSheet("Stock");
-            book.write(out);
-        }
-        for (File other : new File[]{xls, File.createTempFile("stock", ".txt")}) {
-            assertEquals("Please Select an Excel file to upload", importFile(Uri.fromFile(other)));
-        }
-        assertEquals(1, importedItems().size());
+        Uri xls = workbook(".xls", new Object[]{"Category", "Item", "Weight"}, new Object[]{"Frozen", "Peas", 500});
+        assertEquals("Data import successfully", importFile(xls));
+        assertEquals(Arrays.asList("Fruit/Apple/12.5", "Frozen/Peas/500.0"), importedItems());
+
+        // A file named .xlsx that holds no workbook ends with its error, and no progress dialog stays open.
+        File text = File.createTempFile("stock", ".xlsx");
+        Files.write(text.toPath(), "Fruit,Apple,12.5".getBytes());
+        assertNotEquals("Data import successfully", importFile(Uri.fromFile(text)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Please Select an Excel file to upload",
+                importFile(Uri.fromFile(File.createTempFile("stock", ".txt"))));
+        assertEquals(2, importedItems().size());
+        main.findViewById(R.id.card_items).performClick();
+        idle();
+        assertEquals("Peas", text(row(1), R.id.tvItemName));
     }
 
     private void addWeighing(String item) {
