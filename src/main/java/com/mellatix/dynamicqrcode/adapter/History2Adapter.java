@@ -52,11 +52,12 @@ public class History2Adapter extends RecyclerView.Adapter<History2Adapter.MyView
         holder.binding.tvItemName.setText(arrayList.get(position).getItem_name());
 
         // The image is fetched by item id converted to a string. A lookup or decode failure is
-        // logged and the bitmap is not set, so a recycled view keeps its earlier image.
+        // logged and the image is cleared, so a recycled view does not keep another item's image.
         try {
             holder.binding.ivItem.setImageBitmap(Apputils.convertByteToImage(databaseSource.getItemImage(String.valueOf(arrayList.get(position).getItem_id()))));
         } catch (Exception ex) {
             Log.e("TAG", "Exception  " + ex);
+            holder.binding.ivItem.setImageBitmap(null);
         }
 
         holder.binding.line.setOnClickListener(new View.OnClickListener() {

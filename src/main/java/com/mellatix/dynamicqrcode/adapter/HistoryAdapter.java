@@ -53,12 +53,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyViewHo
         holder.binding.tvCount.setText("C: " + arrayList.get(position).getItem_count());
         holder.binding.tvLocation.setText(arrayList.get(position).getLocation_name());
         holder.binding.tvDate.setText(arrayList.get(position).getDatetime());
-        // A lookup or decode failure is logged and the bitmap is not set, so a recycled view keeps
-        // its earlier image.
+        // A lookup or decode failure is logged and the image is cleared, so a recycled view does
+        // not keep another item's image.
         try {
             holder.binding.ivItem.setImageBitmap(Apputils.convertByteToImage(databaseSource.getItemImage(String.valueOf(arrayList.get(position).getItem_id()))));
         } catch (Exception ex) {
             Log.e("TAG", "Exception  " + ex);
+            holder.binding.ivItem.setImageBitmap(null);
         }
     }
 

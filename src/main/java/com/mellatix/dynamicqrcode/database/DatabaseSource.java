@@ -286,9 +286,13 @@ public class DatabaseSource {
         Cursor cursor = database.query(DatabaseHelper.TABLE_ITEMS, columns, selection,
                 selectionArgs, null, null, null, limit);
 
-        cursor.moveToFirst();
-        byte[] byteArray = cursor.getBlob(0);
-        return byteArray;
+        try {
+            cursor.moveToFirst();
+            byte[] byteArray = cursor.getBlob(0);
+            return byteArray;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -405,9 +409,13 @@ public class DatabaseSource {
         String limit = "1";
 
         Cursor cursor = database.query(DatabaseHelper.TABLE_CATEGORY, columns, selection, selectionArgs, null, null, null, limit);
-        cursor.moveToFirst();
-        Log.e("TAG", "index  " + cursor.getInt(0));
-        return cursor.getInt(0);
+        try {
+            cursor.moveToFirst();
+            Log.e("TAG", "index  " + cursor.getInt(0));
+            return cursor.getInt(0);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**

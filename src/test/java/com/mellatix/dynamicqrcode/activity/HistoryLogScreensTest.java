@@ -9,6 +9,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellatix.dynamicqrcode.R;
+import com.mellatix.dynamicqrcode.database.DatabaseHelper;
 import com.mellatix.dynamicqrcode.database.DatabaseSource;
 import com.mellatix.dynamicqrcode.model.WeightHistoryModel;
 
@@ -26,6 +27,18 @@ public class HistoryLogScreensTest {
         screen.findViewById(R.id.ivDelete).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, databaseSource.getHistory().size());
+    }
+
+    /** A raised schema version runs onUpgrade on the database a device already holds. */
+    @Test
+    public void upgradeLeavesADatabaseThatOpensAndStores() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        DatabaseHelper helper = new DatabaseHelper(main);
+        helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
+        DatabaseSource databaseSource = new DatabaseSource(main);
+        databaseSource.open();
+        databaseSource.addLocation("Shelf A");
+        assertEquals("Shelf A", databaseSource.getLocation().get(0).getLocname());
     }
 
     @Test

@@ -156,6 +156,28 @@ public class DashboardFragmentTest {
         main.findViewById(R.id.btnDisConnect).performClick();
     }
 
+    /** After a rotation the restored location sheet still hands its choice on; the item sheet closes. */
+    @Test
+    public void listSheetsAreRestoredWhenTheActivityIsRecreated() throws Exception {
+        main.findViewById(R.id.line_location).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        recreate();
+        pickFirstRow(LocationListBottomSheetFragment.class);
+        assertEquals("Shelf A", text(R.id.tvLocation));
+
+        connectScale();
+        sendStableWeight("250");
+        assertNotNull(sheet(ItemListBottomSheetFragment.class));
+        recreate();
+        assertNull(sheet(ItemListBottomSheetFragment.class));
+    }
+
+    private void recreate() {
+        main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard = (DashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
     @Test
     public void connectReportsMissingScaleAndWaitsForUsbPermission() throws Exception {
         main.findViewById(R.id.btnConnect).performClick();

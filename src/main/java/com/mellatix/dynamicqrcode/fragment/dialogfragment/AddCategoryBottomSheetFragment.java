@@ -47,6 +47,12 @@ public class AddCategoryBottomSheetFragment extends BottomSheetDialogFragment im
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        databaseSource.close();
+        super.onDestroyView();
+    }
+
     public void initComponentDialog(){
         databaseSource=new DatabaseSource(getActivity());
         databaseSource.open();

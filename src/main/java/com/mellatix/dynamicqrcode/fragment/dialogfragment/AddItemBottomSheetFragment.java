@@ -76,6 +76,12 @@ public class AddItemBottomSheetFragment extends BottomSheetDialogFragment implem
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        databaseSource.close();
+        super.onDestroyView();
+    }
+
     public void initComponentDialog(){
         databaseSource=new DatabaseSource(getActivity());
         databaseSource.open();

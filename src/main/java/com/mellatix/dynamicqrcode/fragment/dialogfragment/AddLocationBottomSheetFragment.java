@@ -46,6 +46,12 @@ public class AddLocationBottomSheetFragment extends BottomSheetDialogFragment im
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        databaseSource.close();
+        super.onDestroyView();
+    }
+
     public void initComponentDialog(){
         databaseSource=new DatabaseSource(getActivity());
         databaseSource.open();

@@ -69,6 +69,12 @@ public class ImportDataBottomSheetFragment extends BottomSheetDialogFragment imp
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        databaseSource.close();
+        super.onDestroyView();
+    }
+
     public void initComponentDialog(){
         databaseSource=new DatabaseSource(getActivity());
         databaseSource.open();
@@ -123,13 +129,16 @@ public class ImportDataBottomSheetFragment extends BottomSheetDialogFragment imp
                     }
                     Sheet sheet = workbook.getSheetAt(0);
                     FormulaEvaluator formulaEvaluator = workbook.getCreationHelper().createFormulaEvaluator();
-                    // Counts only rows that exist. The loop starts at 1 to skip the header, so a
-                    // header plus 4 data rows gives 5 and r runs from 1 to 4.
+                    // Counts only rows that exist. The loop starts at 1 to skip the header and runs
+                    // to the last row's index, passing over the empty rows that have no Row.
                     int rowscount = sheet.getPhysicalNumberOfRows();
                     if (rowscount > 0) {
                         // First row is the header
-                        for (int r = 1; r < rowscount; r++) {
+                        for (int r = 1; r <= sheet.getLastRowNum(); r++) {
                             Row row = sheet.getRow(r);
+                            if (row == null) {
+                                continue;
+                            }
                             // Rows written before a bad row stay in the database. The message uses
                             // 1-based numbering, so r = 3 shows "row no. 4".
                             if (row.getPhysicalNumberOfCells() != cellCount) {

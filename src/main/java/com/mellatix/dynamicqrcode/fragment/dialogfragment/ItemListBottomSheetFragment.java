@@ -35,6 +35,21 @@ public class ItemListBottomSheetFragment extends BottomSheetDialogFragment imple
         this.callBack = callBack;
     }
 
+    /**
+     * Used when the fragment manager restores the sheet, for example after a rotation. The weighing
+     * it was opened for went with the old dashboard, so onCreate closes it.
+     */
+    public ItemListBottomSheetFragment(){
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (callBack == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @SuppressLint("ResourceType")
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -51,13 +66,16 @@ public class ItemListBottomSheetFragment extends BottomSheetDialogFragment imple
 
     /**
      * Reloads from the database on every call, and the field is replaced by the list that getItems
-     * returns. With no items, no adapter is attached and the list stays blank.
+     * returns. Each database connection is closed once it is done with. With no items, no adapter
+     * is attached and the list stays blank.
      */
     private void getItems(){
         itemList.clear();
+        databaseSource.close();
         databaseSource=new DatabaseSource(getActivity());
         databaseSource.open();
         itemList = databaseSource.getItems();
+        databaseSource.close();
         if (!itemList.isEmpty()) {
             itemAdapter = new Item2Adapter(getActivity(), itemList,this);
             binding.rvItem.setLayoutManager(new LinearLayoutManager(binding.rvItem.getContext()));

@@ -36,6 +36,21 @@ public class LocationListBottomSheetFragment extends BottomSheetDialogFragment i
         this.callBack = callBack;
     }
 
+    /**
+     * Used when the fragment manager restores the sheet, for example after a rotation. The
+     * dashboard that showed it is its parent and takes the choice.
+     */
+    public LocationListBottomSheetFragment(){
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (callBack == null) {
+            callBack = (GetLocationSelectCallBack) getParentFragment();
+        }
+    }
+
     @SuppressLint("ResourceType")
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -51,14 +66,16 @@ public class LocationListBottomSheetFragment extends BottomSheetDialogFragment i
     }
 
     /**
-     * Despite its name, this loads locations. An empty result leaves the RecyclerView without an
-     * adapter, so nothing is shown.
+     * Despite its name, this loads locations. Each database connection is closed once it is done
+     * with. An empty result leaves the RecyclerView without an adapter, so nothing is shown.
      */
     private void getItems(){
         locationList.clear();
+        databaseSource.close();
         databaseSource=new DatabaseSource(getActivity());
         databaseSource.open();
         locationList = databaseSource.getLocation();
+        databaseSource.close();
         if (!locationList.isEmpty()) {
             location2Adapter = new Location2Adapter(getActivity(), locationList,this);
             binding.rvItem.setLayoutManager(new LinearLayoutManager(binding.rvItem.getContext()));

@@ -196,10 +196,10 @@ public class HistoryFragment extends BaseFragment {
         }
 
         try {
-            // The file stem is day, month, four-digit year, underscore, hour, minute and second:
-            // 15 characters. Two exports in the same second get the same name, and the later write
-            // replaces the earlier file.
-            SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy_hhmmss");
+            // The file stem is day, month, four-digit year, underscore, hour (00 to 23), minute
+            // and second: 15 characters. Two exports in the same second get the same name, and
+            // the later write replaces the earlier file.
+            SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy_HHmmss");
             String finaldt = df.format(new Date()).toString();
             String filenm = finaldt + ".xls";
             // The leading slash plus the "/" added below gives a doubled separator, which
@@ -278,7 +278,7 @@ public class HistoryFragment extends BaseFragment {
         }
 
         try {
-            SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy_hhmmss");
+            SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy_HHmmss");
             String finaldt = df.format(new Date()).toString();
             String filenm = finaldt + ".pdf";
             String mainFolder = "/" + getString(R.string.app_name);
@@ -455,7 +455,7 @@ public class HistoryFragment extends BaseFragment {
             }
         } else {
             Intent intent1 = new Intent(Intent.ACTION_VIEW);
-            intent1.setDataAndType(Uri.parse(msg), "application/pdf");
+            intent1.setDataAndType(Uri.fromFile(new File(msg)), msg.endsWith(".pdf") ? "application/pdf" : "application/vnd.ms-excel");
             intent = Intent.createChooser(intent1, "Open File");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -49,14 +49,19 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (v == _binding.btnSubmit) {
-            // Only emptiness is checked. The text must parse as a base-10 int, so a lone "-" or
-            // anything above 2147483647 makes parseInt throw.
+            // The text must be non-empty and parse as a base-10 int; a lone "-" or anything
+            // above 2147483647 is refused like an empty field.
             if (TextUtils.isEmpty(_binding.etReadingCount.getText())) {
                 Toast.makeText(getActivity(), "Enter valid count", Toast.LENGTH_SHORT).show();
                 return;
             }
 
-            PrefManager.saveIntPref(getActivity(), PrefManager.PREF_READING_COUNT, Integer.parseInt(_binding.etReadingCount.getText().toString()));
+            try {
+                PrefManager.saveIntPref(getActivity(), PrefManager.PREF_READING_COUNT, Integer.parseInt(_binding.etReadingCount.getText().toString()));
+            } catch (NumberFormatException e) {
+                Toast.makeText(getActivity(), "Enter valid count", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(getActivity(), "Setting saved.", Toast.LENGTH_SHORT).show();
         }
     }

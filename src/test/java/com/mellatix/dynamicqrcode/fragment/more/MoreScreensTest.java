@@ -231,13 +231,16 @@ public class MoreScreensTest {
         assertTrue(noDataShown());
     }
 
-    /** Writes a small .xlsx or .xls workbook; each row is category, item, unit weight (or fewer cells). */
+    /** Writes a small .xlsx or .xls workbook; each row is category, item, unit weight (or fewer cells), or null for none. */
     private static Uri workbook(String name, Object[]... rows) throws Exception {
         File file = File.createTempFile("import", name);
         try (Workbook book = name.endsWith(".xls") ? new HSSFWorkbook() : new XSSFWorkbook();
              FileOutputStream out = new FileOutputStream(file)) {
             Sheet sheet = book.createSheet("Stock");
             for (int r = 0; r < rows.length; r++) {
+                if (rows[r] == null) {
+                    continue;
+                }
                 Row row = sheet.createRow(r);
                 for (int c = 0; c < rows[r].length; c++) {
                     if (rows[r][c] instanceof Number) {
@@ -278,8 +281,9 @@ public class MoreScreensTest {
     @Test
     public void importAddsEachCategoryAndItemOnce() throws Exception {
         startAtMore();
+        // An empty row between data rows is passed over, and the rows after it are still read.
         Uri stock = workbook(".xlsx", new Object[]{"Category", "Item", "Weight"}, new Object[]{"Fruit", "Apple", 12.5},
-                new Object[]{"Fruit", "Pear", 8}, new Object[]{"Veg", "Carrot", 30}, new Object[]{"Fruit", "Apple", 12.5});
+                null, new Object[]{"Fruit", "Pear", 8}, new Object[]{"Veg", "Carrot", 30}, new Object[]{"Fruit", "Apple", 12.5});
         assertEquals("Data import successfully", importFile(stock));
         assertEquals("Data import successfully", importFile(stock));
         assertEquals(Arrays.asList("Fruit", "Veg"),
@@ -379,6 +383,9 @@ public class MoreScreensTest {
         assertEquals(10, PrefManager.getIntPref(main, PrefManager.PREF_READING_COUNT));
         count.setText("4");
         assertEquals("Setting saved.", toastOf(main.findViewById(R.id.btnSubmit)));
+        assertEquals(4, PrefManager.getIntPref(main, PrefManager.PREF_READING_COUNT));
+        count.setText("99999999999");
+        assertEquals("Enter valid count", toastOf(main.findViewById(R.id.btnSubmit)));
         assertEquals(4, PrefManager.getIntPref(main, PrefManager.PREF_READING_COUNT));
 
         shadowOf(main).clickMenuItem(android.R.id.home);
