@@ -389,7 +389,8 @@ public class WebSocketSettingDialog extends Dialog {
                         .getInetAddresses(); enumInetAddress.hasMoreElements();) {
                     InetAddress inetAddress = enumInetAddress.nextElement();
 
-                    if (inetAddress.isSiteLocalAddress()) {
+                    // Only the first site-local address is taken, so the field holds one address.
+                    if (inetAddress.isSiteLocalAddress() && ip.length() == 0) {
 
                         String ip1 = Formatter.formatIpAddress(inetAddress.hashCode());
                         Log.e(TAG, "inetAddress   " + ip1);

@@ -175,10 +175,13 @@ public class SocketServer {
                     // Send the callback's response string (or "ok") as the body
                     sendResponse(socket, response);
                 }
-
-                socket.close();
             } catch (Exception e) {
                 Log.e(TAG, "Error handling client: " + e.getMessage(), e);
+            } finally {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
             }
         }).start();
     }
@@ -285,7 +288,7 @@ public class SocketServer {
             byte[] messageBytes = message.getBytes("UTF-8");
             int contentLength = messageBytes.length;
 
-            String header = "HTTP/1.1 200 " + message + "\r\n" +
+            String header = "HTTP/1.1 200 OK\r\n" +
                     "Content-Type: application/json\r\n" +
                     "Content-Length: " + contentLength + "\r\n" +
                     "Access-Control-Allow-Origin: *\r\n" +
