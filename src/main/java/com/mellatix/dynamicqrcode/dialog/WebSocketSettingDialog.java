@@ -372,7 +372,7 @@ public class WebSocketSettingDialog extends Dialog {
      * Site-local variant that collects addresses from every interface without the Wi-Fi check. It
      * returns "" when interfaces cannot be listed or none match.
      */
-    public String getIpAddress1() {
+    public String getSiteLocalIpAddress() {
 
         StringBuilder ip = new StringBuilder();
         try {

@@ -55,7 +55,7 @@ public class Apputils {
     /**
      * Must match the versionName in AndroidManifest.xml.
      */
-    public static String getAppVersion1() {
+    public static String getAppVersion() {
         return "1.0";
     }
 }

@@ -62,14 +62,14 @@ public class LocationListBottomSheetFragment extends BottomSheetDialogFragment i
     public void initComponentDialog(){
         databaseSource=new DatabaseSource(getActivity());
         databaseSource.open();
-        getItems();
+        getLocations();
     }
 
     /**
-     * Despite its name, this loads locations. Each database connection is closed once it is done
-     * with. An empty result leaves the RecyclerView without an adapter, so nothing is shown.
+     * Loads the locations. Each database connection is closed once it is done with. An empty
+     * result leaves the RecyclerView without an adapter, so nothing is shown.
      */
-    private void getItems(){
+    private void getLocations(){
         locationList.clear();
         databaseSource.close();
         databaseSource=new DatabaseSource(getActivity());

@@ -257,7 +257,7 @@ public class HistoryFragment extends BaseFragment {
             try (FileOutputStream outputStream = new FileOutputStream(excelFile)) {
                 workbook.write(outputStream);
                 Toast.makeText(getActivity(), "Excel file exported successfully", Toast.LENGTH_SHORT).show();
-                sendNotification1(filenm, mellatixNewFolder + "/Reports/Excel/" + filenm);
+                sendNotification(filenm, mellatixNewFolder + "/Reports/Excel/" + filenm);
             } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(getActivity(), "Error exporting Excel file", Toast.LENGTH_SHORT).show();
@@ -314,7 +314,7 @@ public class HistoryFragment extends BaseFragment {
             // this.
             document.close();
             Toast.makeText(getActivity(), "print done.", Toast.LENGTH_SHORT).show();
-            sendNotification1(filenm, mellatixNewFolder + "/Reports/" + filenm);
+            sendNotification(filenm, mellatixNewFolder + "/Reports/" + filenm);
         } catch (Exception e) {
             Log.e("TAG", "print Exception  " + e);
             e.printStackTrace();
@@ -433,7 +433,7 @@ public class HistoryFragment extends BaseFragment {
      * Posts a notification that opens the exported file. title is the file name shown as the text,
      * and msg is its absolute path.
      */
-    private void sendNotification1(String title, String msg) {
+    private void sendNotification(String title, String msg) {
         Intent intent;
         Log.e("TAG", "path  " + msg);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -35,7 +35,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener{
         getActivity().setTitle(getString(R.string.more));
         // The version is appended right after the label string, and no separator is added here.
         _binding.tvVersion.setText(getString(R.string.appversion)
-                + Apputils.getAppVersion1());
+                + Apputils.getAppVersion());
         _binding.cardCategory.setOnClickListener(this);
         _binding.cardItems.setOnClickListener(this);
         _binding.cardLocation.setOnClickListener(this);
