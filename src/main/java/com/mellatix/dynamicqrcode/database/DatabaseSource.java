@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class DatabaseSource {
 
     // Database fields
-    private static final String tag = "GcmMessageDataSource";
+    private static final String tag = "DatabaseSource";
     private SQLiteDatabase database;
     private DatabaseHelper dbHelper;
     /**
@@ -170,7 +170,7 @@ public class DatabaseSource {
     public ArrayList<CategoryModel> getCategory() {
 
 
-        ArrayList<CategoryModel> gcmMessages = new ArrayList<CategoryModel>();
+        ArrayList<CategoryModel> categoryList = new ArrayList<CategoryModel>();
 
 
         Cursor cursor = database.query(DatabaseHelper.TABLE_CATEGORY,
@@ -178,19 +178,19 @@ public class DatabaseSource {
 
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            CategoryModel gcmMessage = cursorToCategory(cursor);
-            gcmMessages.add(gcmMessage);
+            CategoryModel categoryModel = cursorToCategory(cursor);
+            categoryList.add(categoryModel);
             cursor.moveToNext();
         }
         // Make sure to close the cursor
         cursor.close();
-        return gcmMessages;
+        return categoryList;
     }
 
     public ArrayList<LocationModel> getLocation() {
 
 
-        ArrayList<LocationModel> gcmMessages = new ArrayList<LocationModel>();
+        ArrayList<LocationModel> locationList = new ArrayList<LocationModel>();
 
 
         Cursor cursor = database.query(DatabaseHelper.TABLE_LOCATION,
@@ -198,19 +198,19 @@ public class DatabaseSource {
 
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            LocationModel gcmMessage = cursorToLocation(cursor);
-            gcmMessages.add(gcmMessage);
+            LocationModel locationModel = cursorToLocation(cursor);
+            locationList.add(locationModel);
             cursor.moveToNext();
         }
         // Make sure to close the cursor
         cursor.close();
-        return gcmMessages;
+        return locationList;
     }
 
     public ArrayList<ItemModel> getItems() {
 
 
-        ArrayList<ItemModel> gcmMessages = new ArrayList<ItemModel>();
+        ArrayList<ItemModel> itemList = new ArrayList<ItemModel>();
 
 
         Cursor cursor = database.query(DatabaseHelper.TABLE_ITEMS,
@@ -218,19 +218,19 @@ public class DatabaseSource {
 
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            ItemModel gcmMessage = cursorToItems(cursor);
-            gcmMessages.add(gcmMessage);
+            ItemModel itemModel = cursorToItems(cursor);
+            itemList.add(itemModel);
             cursor.moveToNext();
         }
         // Make sure to close the cursor
         cursor.close();
-        return gcmMessages;
+        return itemList;
     }
 
     public ArrayList<WeightHistoryModel> getHistory() {
 
 
-        ArrayList<WeightHistoryModel> gcmMessages = new ArrayList<WeightHistoryModel>();
+        ArrayList<WeightHistoryModel> historyList = new ArrayList<WeightHistoryModel>();
 
 
         // Descending autoid puts the newest weighing first.
@@ -240,13 +240,13 @@ public class DatabaseSource {
 
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            WeightHistoryModel gcmMessage = cursorToHistory(cursor);
-            gcmMessages.add(gcmMessage);
+            WeightHistoryModel weightHistoryModel = cursorToHistory(cursor);
+            historyList.add(weightHistoryModel);
             cursor.moveToNext();
         }
         // Make sure to close the cursor
         cursor.close();
-        return gcmMessages;
+        return historyList;
     }
 
     public void deleteCategory(int id) {
@@ -288,8 +288,7 @@ public class DatabaseSource {
 
         try {
             cursor.moveToFirst();
-            byte[] byteArray = cursor.getBlob(0);
-            return byteArray;
+            return cursor.getBlob(0);
         } finally {
             cursor.close();
         }
@@ -299,7 +298,7 @@ public class DatabaseSource {
      * autoid is unique, so at most one row matches. Returns null when no row matches.
      */
     public ItemModel getSingleItems(String id) {
-        ItemModel gcmMessage = null;
+        ItemModel itemModel = null;
 
         String selection = DatabaseHelper.COLUMN_autoid + " =?";
         String[] selectionArgs = {id};
@@ -308,16 +307,16 @@ public class DatabaseSource {
 
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            gcmMessage = cursorToItems(cursor);
+            itemModel = cursorToItems(cursor);
             cursor.moveToNext();
         }
         // Make sure to close the cursor
         cursor.close();
-        return gcmMessage;
+        return itemModel;
     }
 
     public LocationModel getSingleLocation(String id) {
-        LocationModel gcmMessage = null;
+        LocationModel locationModel = null;
 
         String selection = DatabaseHelper.COLUMN_autoid + " =?";
         String[] selectionArgs = {id};
@@ -326,12 +325,12 @@ public class DatabaseSource {
 
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            gcmMessage = cursorToLocation(cursor);
+            locationModel = cursorToLocation(cursor);
             cursor.moveToNext();
         }
         // Make sure to close the cursor
         cursor.close();
-        return gcmMessage;
+        return locationModel;
     }
 
     public void deleteHistoryTable() {
@@ -423,34 +422,34 @@ public class DatabaseSource {
      * not read.
      */
     private CategoryModel cursorToCategory(Cursor cursor) {
-        CategoryModel gcmMessage = new CategoryModel();
-        gcmMessage.setCatid(cursor.getInt(0));
-        gcmMessage.setCatname(cursor.getString(2));
+        CategoryModel categoryModel = new CategoryModel();
+        categoryModel.setCatid(cursor.getInt(0));
+        categoryModel.setCatname(cursor.getString(2));
 
-        return gcmMessage;
+        return categoryModel;
     }
 
     /**
      * Same layout as categories: index 0 is autoid and index 2 the location name.
      */
     private LocationModel cursorToLocation(Cursor cursor) {
-        LocationModel gcmMessage = new LocationModel();
-        gcmMessage.setLocid(cursor.getInt(0));
-        gcmMessage.setLocname(cursor.getString(2));
+        LocationModel locationModel = new LocationModel();
+        locationModel.setLocid(cursor.getInt(0));
+        locationModel.setLocname(cursor.getString(2));
 
-        return gcmMessage;
+        return locationModel;
     }
 
     private ItemModel cursorToItems(Cursor cursor) {
-        ItemModel gcmMessage = new ItemModel();
-        gcmMessage.setItemid(cursor.getInt(0));
-        gcmMessage.setCatid(cursor.getInt(1));
-        gcmMessage.setCatname(cursor.getString(2));
-        gcmMessage.setItemname(cursor.getString(3));
-        gcmMessage.setItemprice(cursor.getString(4));
-        gcmMessage.setItemimage(cursor.getBlob(5));
+        ItemModel itemModel = new ItemModel();
+        itemModel.setItemid(cursor.getInt(0));
+        itemModel.setCatid(cursor.getInt(1));
+        itemModel.setCatname(cursor.getString(2));
+        itemModel.setItemname(cursor.getString(3));
+        itemModel.setItemprice(cursor.getString(4));
+        itemModel.setItemimage(cursor.getBlob(5));
 
-        return gcmMessage;
+        return itemModel;
     }
 
     /**
@@ -458,21 +457,21 @@ public class DatabaseSource {
      * with the item weight.
      */
     private WeightHistoryModel cursorToHistory(Cursor cursor) {
-        WeightHistoryModel gcmMessage = new WeightHistoryModel();
+        WeightHistoryModel weightHistoryModel = new WeightHistoryModel();
 
-        gcmMessage.setId(cursor.getInt(0));
-        gcmMessage.setCat_id(cursor.getInt(1));
-        gcmMessage.setCat_name(cursor.getString(2));
-        gcmMessage.setItem_name(cursor.getString(3));
-        gcmMessage.setItem_id(cursor.getInt(4));
-        gcmMessage.setItem_weight(cursor.getString(5));
-        gcmMessage.setWeight_count(cursor.getString(6));
-        gcmMessage.setItem_count(cursor.getString(7));
-        gcmMessage.setDatetime(cursor.getString(8));
-        gcmMessage.setLocation_name(cursor.getString(9));
-        gcmMessage.setLocation_id(cursor.getInt(10));
+        weightHistoryModel.setId(cursor.getInt(0));
+        weightHistoryModel.setCat_id(cursor.getInt(1));
+        weightHistoryModel.setCat_name(cursor.getString(2));
+        weightHistoryModel.setItem_name(cursor.getString(3));
+        weightHistoryModel.setItem_id(cursor.getInt(4));
+        weightHistoryModel.setItem_weight(cursor.getString(5));
+        weightHistoryModel.setWeight_count(cursor.getString(6));
+        weightHistoryModel.setItem_count(cursor.getString(7));
+        weightHistoryModel.setDatetime(cursor.getString(8));
+        weightHistoryModel.setLocation_name(cursor.getString(9));
+        weightHistoryModel.setLocation_id(cursor.getInt(10));
 
-        return gcmMessage;
+        return weightHistoryModel;
     }
 
 

@@ -26,7 +26,7 @@ public class AddCategoryBottomSheetFragment extends BottomSheetDialogFragment im
     //region Global Variables
     private DialogCategoryBinding binding;
     private boolean isupdate;
-    private String TAG = "OtpBottomSheetFragment";
+    private String TAG = "AddCategoryBottomSheetFragment";
     private DatabaseSource databaseSource;
     private GetCategoryCallBack callBack;
     private CategoryModel categoryModel;

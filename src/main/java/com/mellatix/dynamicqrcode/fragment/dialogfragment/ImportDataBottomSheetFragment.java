@@ -46,7 +46,7 @@ public class ImportDataBottomSheetFragment extends BottomSheetDialogFragment imp
     //region Global Variables
     private DialogImportDataBinding binding;
     private boolean isupdate;
-    private String TAG = "OtpBottomSheetFragment";
+    private String TAG = "ImportDataBottomSheetFragment";
     private DatabaseSource databaseSource;
     private GetCategoryCallBack callBack;
     private CategoryModel categoryModel;

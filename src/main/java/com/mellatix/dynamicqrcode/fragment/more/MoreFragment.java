@@ -16,7 +16,7 @@ import com.mellatix.dynamicqrcode.utils.Apputils;
  */
 public class MoreFragment extends BaseFragment implements View.OnClickListener{
     private FragmentMoreBinding _binding;
-    private final String TAG = "SettingFragment";
+    private final String TAG = "MoreFragment";
     private ImportDataBottomSheetFragment importDataBottomSheetFragment;
 
     @Override
