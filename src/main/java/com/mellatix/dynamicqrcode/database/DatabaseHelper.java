@@ -39,7 +39,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * database. onCreate runs only when the database file does not exist yet.
      */
     private static final int DATABASE_VERSION = 1;
-    private static final String TABLE_NAME = "history";
     private static final String COLUMN_ID = "id";
     private static final String COLUMN_EXTRA = "extra";
     private static final String COLUMN_WEIGHT = "weight";

@@ -145,19 +145,17 @@ public class SocketServer {
                         if (requestLine.startsWith("POST")) {
                             data = readPostData(reader);
                             final String finalData = data;
-                            final String finalEventType = eventType;
                             mainHandler.post(() -> {
                                 statusCallback.onMessageReceived(requestLine);
-                                responseData[0] = statusCallback.onEventReceived(finalEventType, finalData);
+                                responseData[0] = statusCallback.onEventReceived(eventType, finalData);
                                 latch.countDown();
                             });
                         } else {
                             data = parseUrlParameters(requestLine);
                             final String finalData = data;
-                            final String finalEventType = eventType;
                             mainHandler.post(() -> {
                                 statusCallback.onMessageReceived(requestLine);
-                                responseData[0] = statusCallback.onEventReceived(finalEventType, finalData);
+                                responseData[0] = statusCallback.onEventReceived(eventType, finalData);
                                 latch.countDown();
                             });
                         }

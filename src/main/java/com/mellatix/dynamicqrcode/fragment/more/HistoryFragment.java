@@ -200,7 +200,7 @@ public class HistoryFragment extends BaseFragment {
             // and second: 15 characters. Two exports in the same second get the same name, and
             // the later write replaces the earlier file.
             SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy_HHmmss");
-            String finaldt = df.format(new Date()).toString();
+            String finaldt = df.format(new Date());
             String filenm = finaldt + ".xls";
             // The leading slash plus the "/" added below gives a doubled separator, which
             // java.io.File collapses.
@@ -279,15 +279,11 @@ public class HistoryFragment extends BaseFragment {
 
         try {
             SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy_HHmmss");
-            String finaldt = df.format(new Date()).toString();
+            String finaldt = df.format(new Date());
             String filenm = finaldt + ".pdf";
             String mainFolder = "/" + getString(R.string.app_name);
             File mellatixNewFolder;
             File myNewFolder;
-
-            File storageDir = Environment.getExternalStorageDirectory();
-
-            String root = storageDir.toString();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 mellatixNewFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/" + mainFolder);
             } else {

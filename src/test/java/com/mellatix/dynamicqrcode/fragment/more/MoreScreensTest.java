@@ -63,7 +63,7 @@ import java.util.List;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
-/** The screens behind the More tab (J2 to J7), each reached from the dashboard as a user does. */
+/** The screens behind the More tab, each reached from the dashboard as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreScreensTest {
     private ActivityController<MainActivity> controller;
